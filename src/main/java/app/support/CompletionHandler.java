@@ -58,6 +58,8 @@ public final class CompletionHandler extends refs.LambdaBase implements function
             case 4:
                 onCompletion((Throwable) obj);
                 return unit;
+            case 6:
+                return ((filestore.FileConnection) ((StoreImpl) target).connection.getValue()).readData();
             case 5:
                 Throwable th = (Throwable) obj;
                 functions.Func1 mapper = (functions.Func1) target;

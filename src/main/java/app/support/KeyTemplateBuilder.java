@@ -140,10 +140,11 @@ public final class KeyTemplateBuilder {
         }
         // The output prefix depends on the variant: none, a 0x00 or a 0x01 byte followed by the ID.
         aead.CtrHmacVariant variant2 = params2.variant;
+        bytes.ByteSequence prefix;
         if (variant2 == noPrefix) {
-            bytes.ByteSequence.copyOf(new byte[0]);
+            prefix = bytes.ByteSequence.copyOf(new byte[0]);
         } else if (variant2 == aead.CtrHmacVariant.CRUNCHY) {
-            bytes.ByteSequence.copyOf(ByteBuffer.allocate(5)
+            prefix = bytes.ByteSequence.copyOf(ByteBuffer.allocate(5)
                     .put((byte) 0)
                     .putInt(((Integer) this.variant).intValue())
                     .array());
@@ -152,12 +153,12 @@ public final class KeyTemplateBuilder {
                 throw new IllegalStateException("Unknown AesCtrHmacAeadParameters.Variant: "
                         + ((aead.CtrHmacParams) this.primary).variant);
             }
-            bytes.ByteSequence.copyOf(ByteBuffer.allocate(5)
+            prefix = bytes.ByteSequence.copyOf(ByteBuffer.allocate(5)
                     .put((byte) 1)
                     .putInt(((Integer) this.variant).intValue())
                     .array());
         }
-        return new aead.CtrHmacKey();
+        return new aead.CtrHmacKey(params2, aesKey, (common.Slot) this.tertiary, prefix, (Integer) this.variant);
     }
 
     public final aead.GcmParams buildAesGcmParameters() throws GeneralSecurityException {
@@ -403,6 +404,15 @@ public final class KeyTemplateBuilder {
         if (job != null) {
             CompletionAction action = new CompletionAction(handler, this, defaultElement, 0);
             ((jobs.TaskImpl) job).onCompletion(false, true, action);
+        }
+    }
+
+    // The actor's send: queues an update and starts the message loop unless it runs already.
+    public final void offer(Object message) {
+        ((jobs.Channel) this.tertiary).offer(message);
+        if (((common.Slot) this.variant).add(1) == 1) {
+            CompletionAction loop = new CompletionAction(null, this, null, 1);
+            loop.resumeWith(((ChannelSink) this.secondary).process(((jobs.Channel) this.tertiary).poll(), loop));
         }
     }
 

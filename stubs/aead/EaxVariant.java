@@ -1,0 +1,6 @@
+// Stand-in: AES-EAX variants.
+package aead;
+
+public enum EaxVariant {
+    DEFAULT
+}

@@ -1,0 +1,6 @@
+// Stand-in: AES-GCM variants.
+package aead;
+
+public enum GcmVariant {
+    DEFAULT
+}

@@ -1,0 +1,6 @@
+// Stand-in: unit.
+package base;
+
+public enum UnitValue {
+    INSTANCE
+}

@@ -1,0 +1,5 @@
+// Stand-in: a collection base.
+package collections;
+
+public abstract class BaseCollection extends java.util.AbstractCollection {
+}

@@ -1,0 +1,5 @@
+// Stand-in: an option handler marker.
+package handlers;
+
+public interface OptionHandler {
+}

@@ -1,0 +1,6 @@
+// Stand-in: a scope.
+package jobs;
+
+public interface Scope {
+    coroutine.Context getContext();
+}

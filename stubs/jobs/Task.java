@@ -1,0 +1,5 @@
+// Stand-in: a job.
+package jobs;
+
+public interface Task extends coroutine.ContextElement {
+}

@@ -1,0 +1,6 @@
+// Stand-in: HMAC variants.
+package mac;
+
+public enum MacVariant {
+    DEFAULT
+}

@@ -1,0 +1,6 @@
+// Stand-in: a binary message handler.
+package messaging;
+
+public interface BinaryHandler {
+    void onMessage(java.nio.ByteBuffer message, BinaryReply reply);
+}

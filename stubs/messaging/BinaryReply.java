@@ -1,0 +1,6 @@
+// Stand-in: a binary reply.
+package messaging;
+
+public interface BinaryReply {
+    void reply(java.nio.ByteBuffer reply);
+}

@@ -1,0 +1,10 @@
+// Stand-in: a message codec.
+package messaging;
+
+import java.nio.ByteBuffer;
+
+public interface MessageCodec {
+    ByteBuffer encode(Object message);
+
+    Object decode(ByteBuffer message);
+}

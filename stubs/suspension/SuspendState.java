@@ -1,0 +1,6 @@
+// Stand-in: the suspended marker.
+package suspension;
+
+public enum SuspendState {
+    COROUTINE_SUSPENDED
+}

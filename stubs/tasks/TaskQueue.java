@@ -1,0 +1,5 @@
+// Stand-in: a task queue marker.
+package tasks;
+
+public interface TaskQueue {
+}
