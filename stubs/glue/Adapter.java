@@ -2,21 +2,17 @@
 package glue;
 
 public final class Adapter implements messaging.BinaryHandler {
-    public final String method;
-    public final Object arguments;
-    public final app.support.KeyTemplateBuilder channel;
-    public final messaging.MessageHandler handler;
+    public String method;
+    public Object arguments;
+    public app.support.KeyTemplateBuilder channel;
+    public messaging.MessageHandler handler;
 
     public Adapter(int kind, String method, Object arguments) {
         this.method = method;
         this.arguments = arguments;
-        this.channel = null;
-        this.handler = null;
     }
 
     public Adapter(app.support.KeyTemplateBuilder channel, messaging.MessageHandler handler) {
-        this.method = null;
-        this.arguments = null;
         this.channel = channel;
         this.handler = handler;
     }

@@ -1,17 +1,12 @@
 // Stand-in: an unbounded channel; once closed, offer throws.
 package jobs;
 
-public final class Channel {
-    public final java.util.ArrayDeque queue = new java.util.ArrayDeque();
+public final class Channel extends java.util.ArrayDeque {
     public Object closed;
 
-    public void offer(Object element) {
+    public boolean offer(Object element) {
         kt.Helpers.throwOnFailure(closed);
-        queue.add(element);
-    }
-
-    public Object poll() {
-        return queue.poll();
+        return super.offer(element);
     }
 
     public void close(Throwable cause) {

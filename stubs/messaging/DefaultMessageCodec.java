@@ -25,8 +25,8 @@ public class DefaultMessageCodec implements MessageCodec {
         }
         byte[] bytes = new byte[message.remaining()];
         message.get(bytes);
-        try (java.io.ObjectInputStream input = new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes))) {
-            return input.readObject();
+        try {
+            return new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes)).readObject();
         } catch (Exception exception) {
             throw new IllegalArgumentException(exception);
         }

@@ -1,8 +1,6 @@
 // Stand-in: a frozen serialization registry.
 package registry;
 
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 public final class Registry {
@@ -12,9 +10,9 @@ public final class Registry {
     public final Map fragmentParsers;
 
     public Registry(app.support.KeyTemplateBuilder builder) {
-        serializers = Collections.unmodifiableMap(new HashMap((Map) builder.primary));
-        parsers = Collections.unmodifiableMap(new HashMap((Map) builder.secondary));
-        fragmentSerializers = Collections.unmodifiableMap(new HashMap((Map) builder.tertiary));
-        fragmentParsers = Collections.unmodifiableMap(new HashMap((Map) builder.variant));
+        serializers = Map.copyOf((Map) builder.primary);
+        parsers = Map.copyOf((Map) builder.secondary);
+        fragmentSerializers = Map.copyOf((Map) builder.tertiary);
+        fragmentParsers = Map.copyOf((Map) builder.variant);
     }
 }

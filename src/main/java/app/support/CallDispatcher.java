@@ -6,7 +6,6 @@ import android.content.pm.ResolveInfo;
 
 import java.util.HashMap;
 
-// Method handlers: kind 1 deferred components, kind 7 process text.
 public final class CallDispatcher implements messaging.CallHandler {
 
     public final int kind;

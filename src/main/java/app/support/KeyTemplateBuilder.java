@@ -407,7 +407,6 @@ public final class KeyTemplateBuilder {
         }
     }
 
-    // The actor's send: queues an update and starts the message loop unless it runs already.
     public final void offer(Object message) {
         ((jobs.Channel) this.tertiary).offer(message);
         if (((common.Slot) this.variant).add(1) == 1) {

@@ -1,6 +1,5 @@
 package app.support;
 
-// The file-backed data store: updates go one at a time through the actor.
 public final class StoreImpl implements Transformer, functions.BiFunc {
 
     public final Object storage;
@@ -56,7 +55,6 @@ public final class StoreImpl implements Transformer, functions.BiFunc {
     public static Object readState(StoreImpl store, boolean requireLock, coroutine.Resumable cont) {
         ReadResumeState frame = cont instanceof ReadResumeState && ((ReadResumeState) cont).resumeLabel < 0 ? (ReadResumeState) cont : new ReadResumeState(store, cont);
         frame.resumeLabel &= Integer.MAX_VALUE;
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         Object result = frame.pendingInput;
         switch (frame.resumeLabel) {
             case 0:
@@ -65,13 +63,13 @@ public final class StoreImpl implements Transformer, functions.BiFunc {
                 }
                 frame.savedFlag = requireLock;
                 frame.resumeLabel = 1;
-                if ((result = store.initializer.runInit(frame)) == suspended) {
+                if ((result = store.initializer.runInit(frame)) == suspension.SuspendState.COROUTINE_SUSPENDED) {
                     return result;
                 }
             case 1:
                 kt.Helpers.throwOnFailure(result);
                 frame.resumeLabel = 2;
-                if ((result = updateState(store, frame.savedFlag, frame)) == suspended) {
+                if ((result = updateState(store, frame.savedFlag, frame)) == suspension.SuspendState.COROUTINE_SUSPENDED) {
                     return result;
                 }
             default:

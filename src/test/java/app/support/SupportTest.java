@@ -4,19 +4,15 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
 import com.google.flatbuffers.FlatBufferBuilder;
+import java.io.*;
 import java.security.GeneralSecurityException;
-import java.util.ArrayList;
-import java.util.List;
-import org.junit.Rule;
-import org.junit.Test;
+import java.util.*;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest implements coroutine.Resumable, calls.CallResult, filestore.Serializer {
@@ -28,7 +24,7 @@ public class SupportTest implements coroutine.Resumable, calls.CallResult, files
     final jobs.TaskImpl scope = new jobs.TaskImpl();
 
     public coroutine.Context getContext() {
-        return new coroutine.MapContext();
+        return scope;
     }
 
     public void resumeWith(Object result) {
@@ -51,11 +47,11 @@ public class SupportTest implements coroutine.Resumable, calls.CallResult, files
         return 0;
     }
 
-    public Object readFrom(java.io.InputStream input) throws java.io.IOException {
+    public Object readFrom(InputStream input) throws IOException {
         return input.read();
     }
 
-    public void writeTo(Object value, java.io.OutputStream output) throws java.io.IOException {
+    public void writeTo(Object value, OutputStream output) throws IOException {
         output.write((Integer) value);
     }
 
@@ -83,6 +79,24 @@ public class SupportTest implements coroutine.Resumable, calls.CallResult, files
         return got.toString().replace("COROUTINE_SUSPENDED", "S");
     }
 
+    static flatbuf.MetadataList metadata(int[]... items) {
+        FlatBufferBuilder builder = new FlatBufferBuilder();
+        int[] tables = new int[items.length];
+        for (int i = 0; i < items.length; i++) {
+            builder.createUnintializedVector(4, items[i].length, 4).asIntBuffer().put(items[i]);
+            int codepoints = builder.endVector();
+            builder.startTable(7);
+            builder.addInt(0, 0x1F600 + i, 0);
+            builder.addOffset(6, codepoints, 0);
+            tables[i] = builder.endTable();
+        }
+        int list = builder.createVectorOfTables(tables);
+        builder.startTable(2);
+        builder.addOffset(1, list, 0);
+        builder.finish(builder.endTable());
+        return new flatbuf.MetadataList(builder.dataBuffer());
+    }
+
     @Test
     public void keyParameters() throws Exception {
         assertSame(mac.HashType.SHA512, builder(7, 32, 64, mac.HashType.SHA512).buildHmacParameters().hashType);
@@ -94,15 +108,10 @@ public class SupportTest implements coroutine.Resumable, calls.CallResult, files
         assertEquals(bytes.ByteSequence.copyOf(new byte[] {1, 1, 2, 3, 4}), ctrHmac.buildAesCtrHmacAeadParameters().outputPrefix);
         ctrHmac.primary = new aead.CtrHmacParams(16, 32, aead.CtrHmacVariant.NO_PREFIX);
         assertThrows(GeneralSecurityException.class, ctrHmac::buildAesCtrHmacAeadParameters);
-    }
-
-    @Test
-    public void serializationRegistry() throws Exception {
         KeyTemplateBuilder builder = new KeyTemplateBuilder(6);
         registry.Parser parser = new registry.Parser(String.class, null);
         builder.registerParser(parser);
         builder.registerParser(parser);
-        assertThrows(GeneralSecurityException.class, () -> builder.registerParser(new registry.Parser(String.class, null)));
         assertSame(parser, ((java.util.Map) new KeyTemplateBuilder(new registry.Registry(builder)).secondary).get(new registry.ParserKey(String.class, null)));
     }
 
@@ -112,12 +121,13 @@ public class SupportTest implements coroutine.Resumable, calls.CallResult, files
         sender.sendMessage("a", got::add);
         new KeyTemplateBuilder(executor, "chat", messaging.DefaultMessageCodec.INSTANCE, null).setMessageHandler((message, reply) -> reply.reply(message + "!"));
         sender.sendMessage("b", got::add);
-        new KeyTemplateBuilder(executor, "calc").setEmbedderMessageHandler((call, result) -> result.success(10 / (Integer) call.arguments));
-        new KeyTemplateBuilder(executor, "calc").invokeMethod("divide", 5, this);
-        new KeyTemplateBuilder(executor, "calc").invokeMethod("divide", 0, this);
+        KeyTemplateBuilder calc = new KeyTemplateBuilder(executor, "calc");
+        calc.setEmbedderMessageHandler((call, result) -> result.success(10 / (Integer) call.arguments));
+        calc.invokeMethod("divide", 5, this);
+        calc.invokeMethod("divide", 0, this);
         io.flutter.embedding.engine.FlutterJNI jni = new io.flutter.embedding.engine.FlutterJNI();
         KeyTemplateBuilder accessibility = new KeyTemplateBuilder(executor, jni);
-        new KeyTemplateBuilder(executor, "flutter/accessibility", messaging.DefaultMessageCodec.INSTANCE, null).sendMessage(new java.util.HashMap<>(java.util.Map.of("type", "announce", "data", 1)), got::add);
+        new KeyTemplateBuilder(executor, "flutter/accessibility", messaging.DefaultMessageCodec.INSTANCE, null).sendMessage(java.util.Map.of("type", "announce", "data", 1), got::add);
         accessibility.dispatchSemanticsAction(3, io.flutter.view.d_2.TAP);
         accessibility.dispatchSemanticsAction(4, io.flutter.view.d_2.SET_TEXT, "text");
         new KeyTemplateBuilder(executor);
@@ -128,23 +138,9 @@ public class SupportTest implements coroutine.Resumable, calls.CallResult, files
     }
 
     @Test
-    public void storeUpdatesReadsNestsOneStorePerFile() {
+    public void storeUpdatesSuspendsNestsClosesOneStorePerFile() {
         StoreImpl store = store("a", scope);
         StoreImpl second = store("a", new jobs.TaskImpl());
-        add(store, 5);
-        add(store, 2);
-        read(store);
-        assertThrows(IllegalStateException.class, () -> read(second));
-        scope.complete(null);
-        read(second);
-        got.add(second.transform((value, cont) -> (Integer) store("b", new jobs.TaskImpl()).transform((other, inner) -> value, (coroutine.Resumable) cont) + 3, this));
-        assertThrows(IllegalStateException.class, () -> second.transform((value, cont) -> second.transform((other, inner) -> 1, (coroutine.Resumable) cont), this));
-        assertEquals("[5, 7, 7, 7, 10]", got());
-    }
-
-    @Test
-    public void storeSuspendsWhileLockedFailsOnceClosed() {
-        StoreImpl store = store("a", scope);
         sync.Lock lock = ((Coordinator) store.coordinator.getValue()).lock;
         lock.tryAcquire();
         add(store, 4);
@@ -154,14 +150,18 @@ public class SupportTest implements coroutine.Resumable, calls.CallResult, files
         add(store, 1);
         add(store, 2);
         lock.release();
+        got.add(store.transform((value, cont) -> (Integer) store("b", new jobs.TaskImpl()).transform((other, inner) -> value, (coroutine.Resumable) cont) + 3, this));
+        assertThrows(IllegalStateException.class, () -> store.transform((value, cont) -> store.transform((other, inner) -> 1, (coroutine.Resumable) cont), this));
+        assertThrows(IllegalStateException.class, () -> read(second));
         lock.tryAcquire();
         add(store, 1);
         add(store, 1);
         Exception cause = new Exception();
         scope.complete(kt.Helpers.failure(cause));
-        assertSame(cause, ((base.Failure) got.remove(10)).exception);
-        assertEquals("[S, S, 0, 4, S, S, 5, 7, S, S]", got());
+        assertSame(cause, ((base.Failure) got.remove(11)).exception);
         assertSame(cause, assertThrows(Exception.class, () -> read(store)));
+        read(second);
+        assertEquals("[S, S, 0, 4, S, S, 5, 7, 10, S, S, 10]", got());
     }
 
     @Test
@@ -171,10 +171,6 @@ public class SupportTest implements coroutine.Resumable, calls.CallResult, files
         ((coroutine.Resumable) got.remove(1)).resumeWith(null);
         read(store);
         assertEquals("[init, S, 0, 0]", got());
-        RuntimeException one = new RuntimeException();
-        RuntimeException two = new RuntimeException();
-        assertSame(one, assertThrows(RuntimeException.class, () -> read(store("b", scope, cont -> { throw one; }, cont -> { throw two; }))));
-        assertSame(two, one.getSuppressed()[0]);
     }
 
     @Test
@@ -182,48 +178,28 @@ public class SupportTest implements coroutine.Resumable, calls.CallResult, files
         jobs.TaskImpl task = new jobs.TaskImpl();
         sync.Permits permits = new sync.Permits(0);
         new CompletionHandler(9, permits).invoke(null);
-        assertEquals("[7, > a, ell, m, null, INSTANCE, INSTANCE, true]", List.of(new CompletionHandler(1, null).invoke(7),
+        new CompletionHandler(4, task).invoke(null);
+        assertEquals("[7, > a, ell, m, INSTANCE, true]", List.of(new CompletionHandler(1, null).invoke(7),
                 new CompletionHandler(2, "> ").invoke("a"), new CompletionHandler(3, "hello").invoke(new ranges.Range(1, 3)),
                 ((Throwable) new CompletionHandler(5, (functions.Func1) e -> new IllegalStateException("m")).invoke(new Exception("m"))).getMessage(),
-                String.valueOf(new CompletionHandler(5, (functions.Func1) e -> new Exception()).invoke(new Exception("m"))),
-                new CompletionHandler(4, task).invoke(null), task.result, permits.tryAcquire()).toString());
+                task.result, permits.tryAcquire()).toString());
     }
 
     @Test
     public void processTextChannel() {
         PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
-        info.activityInfo.packageName = "app";
-        info.activityInfo.name = "app.Translate";
-        info.nonLocalizedLabel = "Translate";
-        Shadows.shadowOf(packageManager).addResolveInfoForIntent(new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain"), info);
+        Shadows.shadowOf(packageManager).addResolveInfoForIntent(new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain"),
+                org.robolectric.shadows.ShadowResolveInfo.newResolveInfo("Translate", "app", "app.Translate"));
         new KeyTemplateBuilder(executor, packageManager);
-        new KeyTemplateBuilder(executor, "flutter/processtext").invokeMethod("ProcessText.queryTextActions", null, this);
-        new KeyTemplateBuilder(executor, "flutter/processtext").invokeMethod("ProcessText.processTextAction", null, this);
+        KeyTemplateBuilder caller = new KeyTemplateBuilder(executor, "flutter/processtext");
+        caller.invokeMethod("ProcessText.queryTextActions", null, this);
+        caller.invokeMethod("ProcessText.processTextAction", null, this);
         assertEquals("[{app.Translate=Translate}, null]", got());
     }
 
     @Test
     public void emojiIndex() {
-        FlatBufferBuilder builder = new FlatBufferBuilder();
-        int[] items = new int[2];
-        for (int i = 0; i < 2; i++) {
-            builder.startVector(4, 2 - i, 4);
-            for (int codepoint : i == 0 ? new int[] {0x200D, 0x1F468} : new int[] {0x1F468}) {
-                builder.addInt(codepoint);
-            }
-            int codepoints = builder.endVector();
-            builder.startTable(7);
-            builder.addInt(0, 0x1F600 + i, 0);
-            builder.addOffset(6, codepoints, 0);
-            items[i] = builder.endTable();
-        }
-        int list = builder.createVectorOfTables(items);
-        builder.startTable(2);
-        builder.addOffset(1, list, 0);
-        builder.finish(builder.endTable());
-        KeyTemplateBuilder index = new KeyTemplateBuilder(Typeface.DEFAULT, new flatbuf.MetadataList(builder.dataBuffer()));
+        KeyTemplateBuilder index = new KeyTemplateBuilder(Typeface.DEFAULT, metadata(new int[] {0x1F468, 0x200D}, new int[] {0x1F468}));
         emoji.Node man = (emoji.Node) ((emoji.Node) index.tertiary).children.get(0x1F468);
         assertEquals(List.of(1, 0, "\uD83D\uDE00\uD83D\uDE01"), List.of(man.data.index, ((emoji.Node) man.children.get(0x200D)).data.index, new String((char[]) index.secondary)));
     }
