@@ -112,7 +112,7 @@ public class SupportTest implements coroutine.Resumable, calls.CallResult, files
         registry.Parser parser = new registry.Parser(String.class, null);
         builder.registerParser(parser);
         builder.registerParser(parser);
-        assertSame(parser, ((java.util.Map) new KeyTemplateBuilder(new registry.Registry(builder)).secondary).get(new registry.ParserKey(String.class, null)));
+        assertSame(parser, ((Map) new KeyTemplateBuilder(new registry.Registry(builder)).secondary).get(new registry.ParserKey(String.class, null)));
     }
 
     @Test
@@ -127,7 +127,7 @@ public class SupportTest implements coroutine.Resumable, calls.CallResult, files
         calc.invokeMethod("divide", 0, this);
         io.flutter.embedding.engine.FlutterJNI jni = new io.flutter.embedding.engine.FlutterJNI();
         KeyTemplateBuilder accessibility = new KeyTemplateBuilder(executor, jni);
-        new KeyTemplateBuilder(executor, "flutter/accessibility", messaging.DefaultMessageCodec.INSTANCE, null).sendMessage(java.util.Map.of("type", "announce", "data", 1), got::add);
+        new KeyTemplateBuilder(executor, "flutter/accessibility", messaging.DefaultMessageCodec.INSTANCE, null).sendMessage(Map.of("type", "announce", "data", 1), got::add);
         accessibility.dispatchSemanticsAction(3, io.flutter.view.d_2.TAP);
         accessibility.dispatchSemanticsAction(4, io.flutter.view.d_2.SET_TEXT, "text");
         new KeyTemplateBuilder(executor);
