@@ -4,17 +4,12 @@ import java.io.*;
 public class Example implements calls.CallResult, filestore.Serializer {
 
     public static void main(String[] args) throws Exception {
-        KeyTemplateBuilder hmac = new KeyTemplateBuilder(7);
-        hmac.primary = 32;
-        hmac.secondary = 16;
-        hmac.tertiary = mac.HashType.SHA256;
-        System.out.println(hmac.buildHmacParameters().hashType);
-        engine.Executor engine = new engine.Executor();
+        var engine = new engine.Executor();
         new KeyTemplateBuilder(engine, "greet").setEmbedderMessageHandler((call, result) -> result.success("hi " + call.arguments));
         new KeyTemplateBuilder(engine, "greet").invokeMethod("greet", "you", new Example());
-        File file = File.createTempFile("example", null);
-        StoreImpl store = new StoreImpl(new filestore.FileStorage(new Example(), () -> file, (path, fs) -> new Coordinator()), java.util.List.of(), new jobs.TaskImpl());
-        coroutine.Resumable caller = new resume.ContextSwitch(new coroutine.MapContext(), null);
+        var file = File.createTempFile("tmp", null);
+        var store = new StoreImpl(new filestore.FileStorage(new Example(), () -> file, (path, fs) -> new Coordinator()), java.util.List.of(), new jobs.TaskImpl());
+        var caller = new resume.ContextSwitch(new coroutine.MapContext(), null);
         System.out.println(store.transform((value, cont) -> value + "saved", caller));
         System.out.println(store.getType().collect((value, cont) -> value, caller));
     }

@@ -17,10 +17,18 @@ public final class Coordinator {
                 return suspension.SuspendState.COROUTINE_SUSPENDED;
             }
         }
+        Object result = frame.pendingInput;
         try {
-            return ((functions.Func1) frame.state).invoke(frame);
+            if (frame.resumeLabel == 1) {
+                frame.resumeLabel = 2;
+                result = ((functions.Func1) frame.state).invoke(frame);
+            }
+            kt.Helpers.throwOnFailure(result);
+            return result;
         } finally {
-            frame.lock.release();
+            if (result != suspension.SuspendState.COROUTINE_SUSPENDED) {
+                frame.lock.release();
+            }
         }
     }
 
