@@ -14,7 +14,7 @@ public final class ChainedContext implements coroutine.ContextElement {
     public final void checkNestedUpdate(Transformer candidate) {
         intrinsics.Checks.checkNotNull(candidate, "candidate");
         if (this.instance == candidate) {
-            throw new IllegalStateException("Calling updateData inside updateData on the same DataStore instance is not supported\nsince updates made in the parent updateData call will not be visible to the nested\nupdateData call. See https://issuetracker.google.com/issues/241760537 for details.".toString());
+            throw new IllegalStateException("Calling updateData inside updateData on the same DataStore instance is not supported\nsince updates made in the parent updateData call will not be visible to the nested\nupdateData call. See https://issuetracker.google.com/issues/241760537 for details.");
         }
         ChainedContext chainedContext = this.parentContext;
         if (chainedContext != null) {

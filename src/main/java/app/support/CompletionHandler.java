@@ -11,8 +11,6 @@ public final class CompletionHandler extends refs.LambdaBase implements function
     }
 
     public final void onCompletion(Throwable th) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 if (th != null) {
@@ -37,24 +35,22 @@ public final class CompletionHandler extends refs.LambdaBase implements function
     @Override
     public final Object invoke(Object obj) {
         base.UnitValue unit = base.UnitValue.INSTANCE;
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 onCompletion((Throwable) obj);
                 return unit;
             case 1:
-                return obj == ((collections.BaseCollection) target) ? "(this Collection)" : String.valueOf(obj);
+                return obj == target ? "(this Collection)" : String.valueOf(obj);
             case 2:
                 String line = (String) obj;
                 intrinsics.Checks.checkNotNull(line, "line");
-                return (String) target + line;
+                return target + line;
             case 3:
                 ranges.Progression range = (ranges.Range) obj;
                 intrinsics.Checks.checkNotNull(range, "it");
                 CharSequence charSequence = (CharSequence) target;
                 intrinsics.Checks.checkNotNull(charSequence, "<this>");
-                return charSequence.subSequence(Integer.valueOf(range.first), Integer.valueOf(range.last).intValue() + 1).toString();
+                return charSequence.subSequence(range.first, range.last + 1).toString();
             case 4:
                 onCompletion((Throwable) obj);
                 return unit;
@@ -72,7 +68,7 @@ public final class CompletionHandler extends refs.LambdaBase implements function
                 } catch (Throwable th3) {
                     obj = kt.Helpers.failure(th3);
                 }
-                return (Throwable) (!(obj instanceof base.Failure) ? obj : null);
+                return !(obj instanceof base.Failure) ? obj : null;
             default:
                 onCompletion((Throwable) obj);
                 return unit;

@@ -61,18 +61,18 @@ public final class KeyTemplateBuilder {
         if (keySizeBytes == null) {
             throw new GeneralSecurityException("key size is not set");
         }
-        if ((Integer) this.secondary == null) {
+        if (this.secondary == null) {
             throw new GeneralSecurityException("tag size is not set");
         }
-        if ((mac.HashType) this.tertiary == null) {
+        if (this.tertiary == null) {
             throw new GeneralSecurityException("hash type is not set");
         }
-        if ((mac.MacVariant) this.variant == null) {
+        if (this.variant == null) {
             throw new GeneralSecurityException("variant is not set");
         }
         if (keySizeBytes.intValue() < 16) {
             throw new InvalidAlgorithmParameterException(String.format(
-                    "Invalid key size in bytes %d; must be at least 16 bytes", (Integer) this.primary));
+                    "Invalid key size in bytes %d; must be at least 16 bytes", keySizeBytes));
         }
         int tagSize = (Integer) this.secondary;
         mac.HashType hashType = (mac.HashType) this.tertiary;
@@ -109,8 +109,8 @@ public final class KeyTemplateBuilder {
                         "Invalid tag size in bytes %d; can be at most 64 bytes for SHA512", Integer.valueOf(tagSize)));
             }
         }
-        return new mac.HmacParams((Integer) this.primary, (Integer) this.secondary,
-                (mac.MacVariant) this.variant, (mac.HashType) this.tertiary);
+        return new mac.HmacParams(keySizeBytes, (Integer) this.secondary,
+                (mac.MacVariant) this.variant, hashType);
     }
 
     public final aead.CtrHmacKey buildAesCtrHmacAeadParameters() throws GeneralSecurityException {
@@ -119,46 +119,44 @@ public final class KeyTemplateBuilder {
             throw new GeneralSecurityException("Cannot build without parameters");
         }
         common.Slot aesKey = (common.Slot) this.secondary;
-        if (aesKey == null || (common.Slot) this.tertiary == null) {
+        if (aesKey == null || this.tertiary == null) {
             throw new GeneralSecurityException("Cannot build without key material");
         }
         if (params.aesKeySize != aesKey.size()) {
             throw new GeneralSecurityException("AES key size mismatch");
         }
-        if (((aead.CtrHmacParams) this.primary).hmacKeySize != ((common.Slot) this.tertiary).size()) {
+        if (params.hmacKeySize != ((common.Slot) this.tertiary).size()) {
             throw new GeneralSecurityException("HMAC key size mismatch");
         }
-        aead.CtrHmacParams params2 = (aead.CtrHmacParams) this.primary;
         aead.CtrHmacVariant noPrefix = aead.CtrHmacVariant.NO_PREFIX;
-        if (params2.variant != noPrefix && this.variant == null) {
+        if (params.variant != noPrefix && this.variant == null) {
             throw new GeneralSecurityException(
                     "Cannot create key without ID requirement with parameters with ID requirement");
         }
-        if (params2.variant == noPrefix && this.variant != null) {
+        if (params.variant == noPrefix && this.variant != null) {
             throw new GeneralSecurityException(
                     "Cannot create key with ID requirement with parameters without ID requirement");
         }
         // The output prefix depends on the variant: none, a 0x00 or a 0x01 byte followed by the ID.
-        aead.CtrHmacVariant variant2 = params2.variant;
         bytes.ByteSequence prefix;
-        if (variant2 == noPrefix) {
+        if (params.variant == noPrefix) {
             prefix = bytes.ByteSequence.copyOf(new byte[0]);
-        } else if (variant2 == aead.CtrHmacVariant.CRUNCHY) {
+        } else if (params.variant == aead.CtrHmacVariant.CRUNCHY) {
             prefix = bytes.ByteSequence.copyOf(ByteBuffer.allocate(5)
                     .put((byte) 0)
-                    .putInt(((Integer) this.variant).intValue())
+                    .putInt((Integer) this.variant)
                     .array());
         } else {
-            if (variant2 != aead.CtrHmacVariant.TINK) {
+            if (params.variant != aead.CtrHmacVariant.TINK) {
                 throw new IllegalStateException("Unknown AesCtrHmacAeadParameters.Variant: "
-                        + ((aead.CtrHmacParams) this.primary).variant);
+                        + params.variant);
             }
             prefix = bytes.ByteSequence.copyOf(ByteBuffer.allocate(5)
                     .put((byte) 1)
-                    .putInt(((Integer) this.variant).intValue())
+                    .putInt((Integer) this.variant)
                     .array());
         }
-        return new aead.CtrHmacKey(params2, aesKey, (common.Slot) this.tertiary, prefix, (Integer) this.variant);
+        return new aead.CtrHmacKey(params, aesKey, (common.Slot) this.tertiary, prefix, (Integer) this.variant);
     }
 
     public final aead.GcmParams buildAesGcmParameters() throws GeneralSecurityException {
@@ -166,7 +164,7 @@ public final class KeyTemplateBuilder {
         if (keySizeBytes == null) {
             throw new GeneralSecurityException("Key size is not set");
         }
-        if ((Integer) this.secondary == null) {
+        if (this.secondary == null) {
             throw new GeneralSecurityException("IV size is not set");
         }
         aead.GcmVariant variant = (aead.GcmVariant) this.variant;
@@ -189,14 +187,14 @@ public final class KeyTemplateBuilder {
         if (variant == null) {
             throw new GeneralSecurityException("Variant is not set");
         }
-        if ((Integer) this.secondary == null) {
+        if (this.secondary == null) {
             throw new GeneralSecurityException("IV size is not set");
         }
         Integer tagSizeBytes = (Integer) this.tertiary;
         if (tagSizeBytes == null) {
             throw new GeneralSecurityException("Tag size is not set");
         }
-        return new aead.EaxParams(keySizeBytes, (Integer) this.secondary, tagSizeBytes, (aead.EaxVariant) this.variant);
+        return new aead.EaxParams(keySizeBytes, (Integer) this.secondary, tagSizeBytes, variant);
     }
 
     public final void dispatchSemanticsAction(int actionId, io.flutter.view.d_2 args) {
@@ -395,14 +393,13 @@ public final class KeyTemplateBuilder {
 
     // Registers a completion action on the scope's job, if the scope has one.
     public KeyTemplateBuilder(jobs.Scope parent, CompletionHandler handler, ChannelSink callbackFlow) {
-        ActionKind defaultElement = ActionKind.DEFAULT;
         this.primary = parent;
         this.secondary = callbackFlow;
         this.tertiary = kt.Helpers.createChannel(Integer.MAX_VALUE, null, 6);
-        this.variant = new common.Slot((Object) null);
-        jobs.Task job = (jobs.Task) ((jobs.Scope) this.primary).getContext().get(kernel.Statics.JOB_KEY);
+        this.variant = new common.Slot(null);
+        jobs.Task job = (jobs.Task) parent.getContext().get(kernel.Statics.JOB_KEY);
         if (job != null) {
-            CompletionAction action = new CompletionAction(handler, this, defaultElement, 0);
+            CompletionAction action = new CompletionAction(handler, this, ActionKind.DEFAULT, 0);
             ((jobs.TaskImpl) job).onCompletion(false, true, action);
         }
     }

@@ -28,7 +28,7 @@ public final class StoreFactory extends refs.LambdaBase implements functions.Fun
                     } else {
                         throw new IllegalStateException(
                                 "There are multiple DataStores active for the same file: " + path +
-                                ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).".toString());
+                                ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).");
                     }
                 }
                 return new filestore.FileConnection(fileStorage.fileSystem, (files.FilePath) fileStorage.canonicalPath.getValue(), fileStorage.serializer,

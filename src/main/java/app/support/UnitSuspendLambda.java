@@ -13,7 +13,6 @@ public final class UnitSuspendLambda extends resume.SuspendBlock implements func
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        flow.Collector scope = (flow.Collector) value;
         coroutine.Resumable cont = (coroutine.Resumable) completion;
         UnitSuspendLambda lambda = new UnitSuspendLambda(cont);
         base.UnitValue unit = base.UnitValue.INSTANCE;
@@ -23,7 +22,6 @@ public final class UnitSuspendLambda extends resume.SuspendBlock implements func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         kt.Helpers.throwOnFailure(result);
         return base.UnitValue.INSTANCE;
     }

@@ -1,5 +1,0 @@
-// Stand-in: a collection base.
-package collections;
-
-public abstract class BaseCollection extends java.util.AbstractCollection {
-}
