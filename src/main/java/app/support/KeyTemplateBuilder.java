@@ -197,12 +197,12 @@ public final class KeyTemplateBuilder {
         return new aead.EaxParams(keySizeBytes, (Integer) this.secondary, tagSizeBytes, variant);
     }
 
-    public final void dispatchSemanticsAction(int actionId, io.flutter.view.d_2 args) {
-        ((FlutterJNI) this.secondary).dispatchSemanticsAction(actionId, args);
+    public final void dispatchSemanticsAction(int actionId, io.flutter.view.SemanticsAction action) {
+        ((FlutterJNI) this.secondary).dispatchSemanticsAction(actionId, action);
     }
 
-    public final void dispatchSemanticsAction(int id, io.flutter.view.d_2 args, Serializable serializable) {
-        ((FlutterJNI) this.secondary).dispatchSemanticsAction(id, args, serializable);
+    public final void dispatchSemanticsAction(int id, io.flutter.view.SemanticsAction action, Serializable args) {
+        ((FlutterJNI) this.secondary).dispatchSemanticsAction(id, action, args);
     }
 
     public final void invokeMethod(String method, Object arguments, calls.CallResult result) {

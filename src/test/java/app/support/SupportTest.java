@@ -128,8 +128,8 @@ public class SupportTest implements coroutine.Resumable, calls.CallResult, files
         io.flutter.embedding.engine.FlutterJNI jni = new io.flutter.embedding.engine.FlutterJNI();
         KeyTemplateBuilder accessibility = new KeyTemplateBuilder(executor, jni);
         new KeyTemplateBuilder(executor, "flutter/accessibility", messaging.DefaultMessageCodec.INSTANCE, null).sendMessage(Map.of("type", "announce", "data", 1), got::add);
-        accessibility.dispatchSemanticsAction(3, io.flutter.view.d_2.TAP);
-        accessibility.dispatchSemanticsAction(4, io.flutter.view.d_2.SET_TEXT, "text");
+        accessibility.dispatchSemanticsAction(3, io.flutter.view.SemanticsAction.TAP);
+        accessibility.dispatchSemanticsAction(4, io.flutter.view.SemanticsAction.SET_TEXT, "text");
         new KeyTemplateBuilder(executor);
         new KeyTemplateBuilder(executor, "flutter/deferredcomponent").invokeMethod("install", null, this);
         access.AccessibilityHandler handler = (access.AccessibilityHandler) accessibility.variant;

@@ -7,11 +7,11 @@ import java.util.Arrays;
 public final class FlutterJNI {
     public final ArrayList dispatched = new ArrayList();
 
-    public void dispatchSemanticsAction(int nodeId, io.flutter.view.d_2 action) {
+    public void dispatchSemanticsAction(int nodeId, io.flutter.view.SemanticsAction action) {
         dispatchSemanticsAction(nodeId, action, null);
     }
 
-    public void dispatchSemanticsAction(int nodeId, io.flutter.view.d_2 action, Object args) {
+    public void dispatchSemanticsAction(int nodeId, io.flutter.view.SemanticsAction action, Object args) {
         dispatched.add(Arrays.asList(nodeId, action, args));
     }
 }

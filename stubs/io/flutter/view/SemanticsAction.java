@@ -1,6 +1,6 @@
 // Stand-in: semantics actions.
 package io.flutter.view;
 
-public enum d_2 {
+public enum SemanticsAction {
     TAP, SET_TEXT
 }
