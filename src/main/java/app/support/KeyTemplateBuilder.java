@@ -21,8 +21,8 @@ public final class KeyTemplateBuilder {
     public Object variant;
 
     // The mode selects which builder or registry the slots are prepared for.
-    public KeyTemplateBuilder(int n) {
-        switch (n) {
+    public KeyTemplateBuilder(int mode) {
+        switch (mode) {
             case 4:
                 primary = null;
                 secondary = null;
@@ -231,12 +231,12 @@ public final class KeyTemplateBuilder {
 
     public final void registerSerializer(registry.Serializer serializer) throws GeneralSecurityException {
         registry.SerializerKey name = new registry.SerializerKey(serializer.sourceClass, serializer.targetClass);
-        Map primitives = (Map) this.primary;
-        if (!primitives.containsKey(name)) {
-            primitives.put(name, serializer);
+        Map serializers = (Map) this.primary;
+        if (!serializers.containsKey(name)) {
+            serializers.put(name, serializer);
             return;
         }
-        registry.Serializer existingSerializer = (registry.Serializer) primitives.get(name);
+        registry.Serializer existingSerializer = (registry.Serializer) serializers.get(name);
         if (!existingSerializer.equals(serializer) || !serializer.equals(existingSerializer)) {
             throw new GeneralSecurityException(
                     "Attempt to register non-equal serializer for already existing object of type: "
@@ -345,11 +345,11 @@ public final class KeyTemplateBuilder {
         }
     }
 
-    public KeyTemplateBuilder(Object object, Object jniHandle, Object context, Object rootChecker) {
-        this.primary = object;
-        this.secondary = jniHandle;
-        this.tertiary = context;
-        this.variant = rootChecker;
+    public KeyTemplateBuilder(Object primary, Object secondary, Object tertiary, Object variant) {
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.variant = variant;
     }
 
     public KeyTemplateBuilder(String type, String[] defaultArrayValue, String noneChoice, handlers.OptionHandler noneHandler) {
@@ -383,11 +383,11 @@ public final class KeyTemplateBuilder {
     }
 
     public KeyTemplateBuilder(engine.Executor binaryMessenger, FlutterJNI flutterJNI) {
-        access.AccessibilityHandler accessibilityInit = new access.AccessibilityHandler(this);
-        this.variant = accessibilityInit;
+        access.AccessibilityHandler accessibilityHandler = new access.AccessibilityHandler(this);
+        this.variant = accessibilityHandler;
         KeyTemplateBuilder keyTemplateBuilder = new KeyTemplateBuilder(binaryMessenger, "flutter/accessibility", messaging.DefaultMessageCodec.INSTANCE, null);
         this.primary = keyTemplateBuilder;
-        keyTemplateBuilder.setMessageHandler(accessibilityInit);
+        keyTemplateBuilder.setMessageHandler(accessibilityHandler);
         this.secondary = flutterJNI;
     }
 

@@ -2,11 +2,11 @@ package app.support;
 
 public final class ProcessResumeState extends resume.ResumeFrame {
     public Object owner;
-    public Object pendingInput;
+    public Object currentValue;
     public Object pendingInput2;
     public refs.ObjectRef lock;
     public StoreImpl store;
-    public Object pendingInput3;
+    public Object pendingInput;
     public int resumeLabel;
     public final Processor parent;
 
@@ -17,7 +17,7 @@ public final class ProcessResumeState extends resume.ResumeFrame {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        this.pendingInput3 = obj;
+        this.pendingInput = obj;
         this.resumeLabel |= Integer.MIN_VALUE;
         return this.parent.process(null, this);
     }

@@ -13,7 +13,7 @@ public final class Processor implements ChannelSink {
         ProcessResumeState frame = cont instanceof ProcessResumeState && ((ProcessResumeState) cont).resumeLabel < 0 ? (ProcessResumeState) cont : new ProcessResumeState(this, cont);
         frame.resumeLabel &= Integer.MAX_VALUE;
         suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
-        Object result = frame.pendingInput3;
+        Object result = frame.pendingInput;
         if (frame.resumeLabel == 0) {
             frame.owner = message;
         }
@@ -27,20 +27,20 @@ public final class Processor implements ChannelSink {
                     }
                 case 1:
                     kt.Helpers.throwOnFailure(result);
-                    frame.pendingInput = ((IndexedValue) result).value;
+                    frame.currentValue = ((IndexedValue) result).value;
                     frame.resumeLabel = 2;
                     if (((Coordinator) store.coordinator.getValue()).lock.acquire(frame) == suspended) {
                         return suspended;
                     }
                 case 2:
                     frame.resumeLabel = 3;
-                    result = ((functions.BiFunc) update.primary).invoke(frame.pendingInput, new resume.ContextSwitch((coroutine.Context) update.tertiary, frame));
+                    result = ((functions.BiFunc) update.primary).invoke(frame.currentValue, new resume.ContextSwitch((coroutine.Context) update.tertiary, frame));
                     if (result == suspended) {
                         return result;
                     }
                 default:
                     kt.Helpers.throwOnFailure(result);
-                    if (!intrinsics.Checks.areEqual(frame.pendingInput, result)) {
+                    if (!intrinsics.Checks.areEqual(frame.currentValue, result)) {
                         ((Coordinator) store.coordinator.getValue()).version++;
                         ((filestore.FileConnection) store.connection.getValue()).writeData(result);
                         store.cache(result);

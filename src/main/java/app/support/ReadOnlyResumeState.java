@@ -6,9 +6,9 @@ public final class ReadOnlyResumeState extends resume.ResumeFrame {
     public int resumeLabel;
     public final Initializer parent;
 
-    public ReadOnlyResumeState(Initializer store, coroutine.Resumable continuation) {
+    public ReadOnlyResumeState(Initializer initializer, coroutine.Resumable continuation) {
         super(continuation);
-        this.parent = store;
+        this.parent = initializer;
     }
 
     @Override

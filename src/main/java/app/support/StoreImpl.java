@@ -79,11 +79,11 @@ public final class StoreImpl implements Transformer, functions.BiFunc {
     }
 
     public static Object updateState(StoreImpl store, boolean requireLock, coroutine.Resumable cont) {
-        UpdateResumeState frame = cont instanceof UpdateResumeState && ((UpdateResumeState) cont).resumeLabel2 < 0 ? (UpdateResumeState) cont : new UpdateResumeState(store, cont);
-        frame.resumeLabel2 &= Integer.MAX_VALUE;
+        UpdateResumeState frame = cont instanceof UpdateResumeState && ((UpdateResumeState) cont).resumeLabel < 0 ? (UpdateResumeState) cont : new UpdateResumeState(store, cont);
+        frame.resumeLabel &= Integer.MAX_VALUE;
         Object result = frame.pendingInput;
-        if (frame.resumeLabel2 == 0) {
-            frame.resumeLabel2 = 1;
+        if (frame.resumeLabel == 0) {
+            frame.resumeLabel = 1;
             Coordinator coordinator = (Coordinator) store.coordinator.getValue();
             CompletionHandler block = new CompletionHandler(6, store);
             result = requireLock ? coordinator.withLock(block, frame) : coordinator.tryWithLock(block, frame);

@@ -8,9 +8,9 @@ public final class StoreResumeState extends resume.ResumeFrame {
     public int resumeLabel;
     public final Coordinator parent;
 
-    public StoreResumeState(Coordinator store, coroutine.Resumable completion) {
+    public StoreResumeState(Coordinator coordinator, coroutine.Resumable completion) {
         super(completion);
-        this.parent = store;
+        this.parent = coordinator;
     }
 
     @Override

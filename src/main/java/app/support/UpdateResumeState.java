@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 public final class UpdateResumeState extends resume.ResumeFrame {
     public Object pendingInput;
-    public int resumeLabel;
+    public int savedInt;
     public final StoreImpl parent;
     public Object snapshot;
     public Object owner;
-    public int resumeLabel2;
+    public int resumeLabel;
     public Serializable lock;
     public boolean started;
     public refs.ObjectRef store;
@@ -21,7 +21,7 @@ public final class UpdateResumeState extends resume.ResumeFrame {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.pendingInput = obj;
-        this.resumeLabel2 |= Integer.MIN_VALUE;
+        this.resumeLabel |= Integer.MIN_VALUE;
         return StoreImpl.updateState(this.parent, false, this);
     }
 }

@@ -8,9 +8,9 @@ public final class WriteResumeState extends resume.ResumeFrame {
     public int resumeLabel;
     public final Coordinator parent;
 
-    public WriteResumeState(Coordinator store, coroutine.Resumable completion) {
+    public WriteResumeState(Coordinator coordinator, coroutine.Resumable completion) {
         super(completion);
-        this.parent = store;
+        this.parent = coordinator;
     }
 
     @Override
